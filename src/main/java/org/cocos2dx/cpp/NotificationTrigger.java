@@ -32,7 +32,7 @@ public class NotificationTrigger extends BroadcastReceiver {
                 calendar.setTimeInMillis(System.currentTimeMillis());
 
                 calendar.set(Calendar.MINUTE, NOTIFY_MINUTE);
-                calendar.set(Calendar.SECOND, NOTIFY_MINUTE);
+                calendar.set(Calendar.SECOND, 0);
                 calendar.set(Calendar.HOUR_OF_DAY, NOTIFY_HOUR);
                 // Repeat daily, delivering the broadcast back to this receiver without an action
                 Intent broadcastIntent = new Intent(context, NotificationTrigger.class);

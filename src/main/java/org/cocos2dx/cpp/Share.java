@@ -15,7 +15,8 @@ public class Share {
 
     /**
      * Called from native code. An empty name shares text only. Otherwise name is a path to a PNG
-     * image, which is re-encoded, rewritten in place and attached.
+     * image, which is re-encoded, rewritten in place and attached; if the rewrite fails, text only
+     * is shared.
      */
     public static void showShareJNI(String name) {
        String msg = "I got an amazing score on 2048 Wood Puzzle. ";
@@ -44,16 +45,15 @@ public class Share {
             File f = new File(name);
             try {
                 f.createNewFile();
-                FileOutputStream fo = new FileOutputStream(f);
-                fo.write(byteArray);
-                fo.close();
+                try (FileOutputStream fo = new FileOutputStream(f)) {
+                    fo.write(byteArray);
+                }
+                phototUri = Uri.fromFile(f);
 
+                sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, phototUri);
+                sharingIntent.setType("image/png");
             } catch (IOException e) {
             }
-            phototUri = Uri.fromFile(f);
-
-            sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, phototUri);
-            sharingIntent.setType("image/png");
         }
         Intent sendIntent = Intent.createChooser(sharingIntent, "Share via");
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

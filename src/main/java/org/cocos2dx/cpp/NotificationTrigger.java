@@ -22,7 +22,7 @@ public class NotificationTrigger extends BroadcastReceiver {
         Log.d("devtag_setup", " onReceive");
 
         if (intent.getAction() != null) {
-            if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+            if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
                 // Set the alarm here.
                 Log.d("devtag_setup", "NotificationTrigger: ");
 
@@ -51,8 +51,8 @@ public class NotificationTrigger extends BroadcastReceiver {
 
             // The day is read in the device's default time zone.
             if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
-                Intent notiService = new Intent(context, LocalNotification.class);
-                context.startService(notiService);
+                Intent serviceIntent = new Intent(context, LocalNotification.class);
+                context.startService(serviceIntent);
             }
         }
     }

@@ -28,18 +28,17 @@ public class Share {
         sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        Uri phototUri = null;
+        Uri photoUri = null;
 
         sharingIntent.putExtra(Intent.EXTRA_TEXT, msg);
         sharingIntent.setType("text/plain");
         if(!name.isEmpty()) {
-            String imagePath = name;
-            Bitmap Imagebitmap = BitmapFactory.decodeFile(imagePath);
+            Bitmap imageBitmap = BitmapFactory.decodeFile(name);
 
             // Convert to byte array
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 100 has no effect here.
-            Imagebitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] byteArray = stream.toByteArray();
 
             File f = new File(name);
@@ -48,9 +47,9 @@ public class Share {
                 try (FileOutputStream fo = new FileOutputStream(f)) {
                     fo.write(byteArray);
                 }
-                phototUri = Uri.fromFile(f);
+                photoUri = Uri.fromFile(f);
 
-                sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, phototUri);
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
                 sharingIntent.setType("image/png");
             } catch (IOException e) {
             }

@@ -31,14 +31,14 @@ public class LocalNotification extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
-        Context context1 = getApplicationContext();
+        Context appContext = getApplicationContext();
         Log.d("devtag", "LocalNotification_onHandleIntent: ");
-        Intent intent1 = new Intent(this,
+        Intent activityIntent = new Intent(this,
                 AppActivity.class);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent and updates it rather
         // than creating another each time.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context1, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-        String[] strText = {
+        PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        String[] messages = {
                 "Break your high score with 2048 Wood Puzzle now",
                 "Ping ping ping, we are missing you",
                 "Dare you break your high score?",
@@ -61,26 +61,26 @@ public class LocalNotification extends IntentService {
                 "Have a good time. Have a high score.",
                 "Haha, we have a new champion in the leaderboard today"
         };
-        Random ran = new Random();
+        Random random = new Random();
         // The nextInt bound is exclusive, so the index stays within 0 to length-1.
-        String str = strText[ran.nextInt(strText.length)];
+        String message = messages[random.nextInt(messages.length)];
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this);
         // With auto-cancel, the notification is dismissed once the user taps it.
         mBuilder.setContentIntent(pendingIntent)
                 .setAutoCancel(true)
                 .setContentTitle("2048 Wood Puzzle")
-                .setContentText(str)
+                .setContentText(message)
                 .setSmallIcon(getNotificationIcon());
 
         NotificationManager mNotificationManager =
-                (NotificationManager) context1.getSystemService(Context.NOTIFICATION_SERVICE);
+                (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
         Log.d("LocalNotification", "Notification sent");
     }
 
     private int getNotificationIcon() {
-        boolean useWhiteIcon = (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP);
+        boolean useWhiteIcon = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
         if (useWhiteIcon) {
             return R.mipmap.ic_launcher;
         }
